@@ -1,0 +1,8 @@
+package de.priraLor.executor;
+
+/**
+ * Empty class with no members.
+ */
+public class IceExecutor {
+
+}
