@@ -1,0 +1,43 @@
+// Stand-in for the Bukkit 1.8 API: registers the @EventHandler methods of listeners and calls them for an event.
+package org.bukkit.plugin;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.event.Event;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+
+public class PluginManager {
+
+	private final List<Listener> listeners = new ArrayList<Listener>();
+	private final List<Method> handlers = new ArrayList<Method>();
+
+	public void registerEvents(Listener listener, Plugin plugin) {
+		for (Method m : listener.getClass().getDeclaredMethods()) {
+			if (m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes().length == 1) {
+				m.setAccessible(true);
+				listeners.add(listener);
+				handlers.add(m);
+			}
+		}
+	}
+
+	/** An exception from a handler is printed, and the other handlers still run. */
+	public void callEvent(Event event) {
+		for (int i = 0; i < handlers.size(); i++) {
+			Method m = handlers.get(i);
+			if (!m.getParameterTypes()[0].isInstance(event))
+				continue;
+			try {
+				m.invoke(listeners.get(i), event);
+			} catch (InvocationTargetException e) {
+				e.getCause().printStackTrace();
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+}
