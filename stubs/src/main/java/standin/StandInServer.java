@@ -10,7 +10,6 @@ import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -90,7 +89,7 @@ public class StandInServer implements Server {
 		if (cmds != null) {
 			for (Map.Entry<String, Map<String, Object>> c : cmds.entrySet()) {
 				Map<String, Object> info = c.getValue() != null ? c.getValue() : new HashMap<String, Object>();
-				PluginCommand cmd = new PluginCommand(c.getKey(), (String) info.get("usage"));
+				PluginCommand cmd = new PluginCommand((String) info.get("usage"));
 				commands.put(c.getKey().toLowerCase(), cmd);
 				Object aliases = info.get("aliases");
 				for (Object alias : aliases instanceof List ? (List<Object>) aliases : Arrays.asList(aliases))
@@ -283,11 +282,6 @@ public class StandInServer implements Server {
 			if (p.getUniqueId().equals(id))
 				return p;
 		return null;
-	}
-
-	@Override
-	public Collection<Player> getOnlinePlayers() {
-		return players.values();
 	}
 
 	@Override

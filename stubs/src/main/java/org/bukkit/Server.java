@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit 1.8 API.
 package org.bukkit;
 
-import java.util.Collection;
 import java.util.UUID;
 
 import org.bukkit.command.PluginCommand;
@@ -15,8 +14,6 @@ public interface Server {
 	Player getPlayer(String name);
 
 	Player getPlayer(UUID id);
-
-	Collection<Player> getOnlinePlayers();
 
 	BukkitScheduler getScheduler();
 

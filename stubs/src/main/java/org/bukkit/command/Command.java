@@ -2,14 +2,4 @@
 package org.bukkit.command;
 
 public abstract class Command {
-
-	private final String name;
-
-	protected Command(String name) {
-		this.name = name;
-	}
-
-	public String getName() {
-		return name;
-	}
 }

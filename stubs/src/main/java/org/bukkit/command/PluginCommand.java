@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit 1.8 API: a command from a plugin.yml.
+// Stand-in for the Bukkit 1.8 API: a command from a plugin.yml, with its usage.
 package org.bukkit.command;
 
 public class PluginCommand extends Command {
@@ -7,8 +7,7 @@ public class PluginCommand extends Command {
 	private CommandExecutor executor;
 	private TabCompleter completer;
 
-	public PluginCommand(String name, String usage) {
-		super(name);
+	public PluginCommand(String usage) {
 		this.usage = usage;
 	}
 
