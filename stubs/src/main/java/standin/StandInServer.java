@@ -36,6 +36,7 @@ import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.event.entity.ProjectileHitEvent;
 import org.bukkit.event.inventory.CraftItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.plugin.PluginManager;
@@ -110,12 +111,16 @@ public class StandInServer implements Server {
 				command(players.get(w[0]), line.substring(line.indexOf('/') + 1).trim());
 			else if (w[0].equals("join"))
 				join(w);
+			else if (w[0].equals("quit"))
+				world.entities.remove(players.remove(w[1]));
 			else if (w[0].equals("op"))
 				p.op = true;
 			else if (w[0].equals("perm"))
 				p.permissions.add(w[2]);
 			else if (w[0].equals("tab"))
 				tab(p, line.substring(line.indexOf('/') + 1));
+			else if (w[0].equals("give"))
+				p.getInventory().addItem(new ItemStack(Material.valueOf(w[2])));
 			else if (w[0].equals("hold"))
 				p.getInventory().setHeldItemSlot(Integer.parseInt(w[2]));
 			else if (w[0].equals("click"))
