@@ -28,6 +28,7 @@ class MagicWandTest {
 	private static final String ICE_GRID = "DIAMOND SNOW_BALL DIAMOND ICE BLAZE_ROD ICE ICE BLAZE_ROD ICE";
 
 	private final PrintStream console = System.out;
+	private final PrintStream errors = System.err;
 	private final ByteArrayOutputStream out = new ByteArrayOutputStream();
 	private StandInServer server;
 
@@ -35,12 +36,14 @@ class MagicWandTest {
 	void start() throws Exception {
 		CONFIG.delete();
 		System.setOut(new PrintStream(out, true, "UTF-8"));
+		System.setErr(new PrintStream(out, true, "UTF-8"));
 		restart();
 	}
 
 	@AfterEach
 	void restoreOut() {
 		System.setOut(console);
+		System.setErr(errors);
 	}
 
 	private void restart() throws Exception {
@@ -115,7 +118,8 @@ class MagicWandTest {
 
 	@Test
 	void fireWandBurnsWhoIsNearTheHitAndBreaksBlocksOnlyWhenAllowed() throws Exception {
-		String o = run("op Steve", "Steve /magicwands firewand", "setblock 0 65 7 STONE", "click Steve", "tick 25", "look Alex", "inv Steve");
+		String o = run("op Steve", "Steve /magicwands firewand", "give Steve IRON_HOE", "setblock 0 65 7 STONE", "click Steve", "tick 25", "look Alex",
+				"inv Steve");
 		assertTrue(o.contains("Steve launches Fireball"), o);
 		assertTrue(o.contains("fire ticks 100") && o.contains("firework [BURST [RED]]") && o.contains("§7Uses: [63/64]"), o);
 		assertEquals(0, count("STONE"));
@@ -126,13 +130,16 @@ class MagicWandTest {
 
 	@Test
 	void explosionWandTrailsTenBurstsAndExplodesWhereItEnds() throws Exception {
-		String o = run("op Steve", "Steve /magicwands explosionwand", "setblock 0 65 12 STONE", "setblock 0 66 12 STONE", "click Steve", "tick 61");
+		String o = run("op Steve", "Steve /magicwands explosionwand", "give Steve WOOD_HOE", "setblock 0 65 12 STONE", "setblock 0 66 12 STONE",
+				"click Steve", "tick 61");
 		assertEquals(10, o.split("firework \\[BURST \\[ORANGE\\]\\]").length - 1, o);
 		assertTrue(o.contains("firework [BURST [ORANGE]] at 0.5 65.6 3.5") && o.contains("explosion of power 3.0 at 0.5 65.6 12.5"), o);
 		assertEquals(0, count("STONE"));
 		set("wand.explosion.canDestroy", false);
 		run("tick 250", "setblock 0 65 12 STONE", "setblock 0 66 12 STONE", "click Steve", "tick 61");
 		assertEquals(2, count("STONE"));
+		run("tick 250", "click Steve", "tick 8", "quit Steve");
+		assertEquals("firework [BURST [ORANGE]] at 0.5 65.6 3.5\n", run("tick 100"));
 	}
 
 	@Test

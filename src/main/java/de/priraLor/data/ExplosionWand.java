@@ -69,6 +69,11 @@ public class ExplosionWand implements Runnable {
 
 			public void run() {
 				i++;
+				// A shooter who went offline ends the shot.
+				if (Bukkit.getPlayer(player) == null) {
+					Bukkit.getScheduler().cancelTask(taskid[0]);
+					return;
+				}
 				// The range grows 2, 4, ... 20 blocks over the 10 steps and stops early at the
 				// first non-air block.
 				Location loc = getTargetBlock(Bukkit.getPlayer(player), i * 2);
@@ -137,7 +142,7 @@ public class ExplosionWand implements Runnable {
 		FileConfiguration cfg = Config.getConfig();
 		if (is.getType() != Material.valueOf(cfg.getString("wand.explosion.material").toUpperCase()))
 			return false;
-		if (is.getItemMeta().getDisplayName().equals(cfg.getString("wand.explosion.name")))
+		if (is.getItemMeta().hasDisplayName() && is.getItemMeta().getDisplayName().equals(cfg.getString("wand.explosion.name")))
 			return true;
 		return false;
 	}

@@ -65,7 +65,7 @@ public class FireWand implements Runnable {
 		FileConfiguration cfg = Config.getConfig();
 		if (is.getType() != Material.valueOf(cfg.getString("wand.fire.material").toUpperCase()))
 			return false;
-		if (is.getItemMeta().getDisplayName().equals(cfg.getString("wand.fire.name")))
+		if (is.getItemMeta().hasDisplayName() && is.getItemMeta().getDisplayName().equals(cfg.getString("wand.fire.name")))
 			return true;
 		return false;
 	}
