@@ -164,15 +164,15 @@ class MagicWandTest {
 
 	@Test
 	void wandsFireOnlyWhenReadyAndBreakAfterTheLastUse() throws Exception {
-		set("wand.fire.uses", 1);
+		set("wand.fire.uses", 2);
 		String o = run("op Steve", "Steve /magicwands firewand", "Steve /magicwands firewand", "click Steve", "click Steve", "inv Steve");
 		assertEquals(1, o.split("launches").length - 1, o);
-		assertTrue(o.contains("slot 0: IRON_HOE durability 250 name §cFire Wand lore [§7Fire III, §7Explosion I, §7Reload II, §7Uses: [0/1]]"), o);
-		assertTrue(o.contains("slot 1: IRON_HOE durability 250 name §cFire Wand lore [§7Fire III, §7Explosion I, §7Reload II, §7Uses: [1/1]]"), o);
+		assertTrue(o.contains("slot 0: IRON_HOE durability 250 name §cFire Wand lore [§7Fire III, §7Explosion I, §7Reload II, §7Uses: [1/2]]"), o);
+		assertTrue(o.contains("slot 1: IRON_HOE durability 250 name §cFire Wand lore [§7Fire III, §7Explosion I, §7Reload II, §7Uses: [2/2]]"), o);
 		o = run("tick 100", "click Steve", "inv Steve");
 		assertTrue(o.contains("launches") && o.contains("sound ITEM_BREAK for Steve"), o);
 		assertFalse(o.contains("slot 0"), o);
-		assertTrue(o.contains("slot 1: IRON_HOE durability 250 name §cFire Wand lore [§7Fire III, §7Explosion I, §7Reload II, §7Uses: [1/1]]"), o);
+		assertTrue(o.contains("slot 1: IRON_HOE durability 250 name §cFire Wand lore [§7Fire III, §7Explosion I, §7Reload II, §7Uses: [2/2]]"), o);
 	}
 
 	@Test

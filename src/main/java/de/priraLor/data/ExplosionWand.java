@@ -161,7 +161,7 @@ public class ExplosionWand implements Runnable {
 		}
 		int i = Integer.parseInt(s);
 		i--;
-		if (i < 0)
+		if (i <= 0)
 			return null;
 		return Config.getConfig().getString("wand.uses").replace("uses", i + "").replace("$max", max + "");
 	}
@@ -171,7 +171,7 @@ public class ExplosionWand implements Runnable {
 		if (item.getDurability() == 1) {
 			item.setDurability(item.getType().getMaxDurability());
 
-			// The explosion is scheduled before uses are counted, so the shot that finds none left
+			// The explosion is scheduled before uses are counted, so the shot that uses the last one
 			// still fires and then removes the wand.
 			Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new ExplosionWand(p.getUniqueId(), plugin));
 

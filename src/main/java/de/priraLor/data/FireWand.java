@@ -107,7 +107,7 @@ public class FireWand implements Runnable {
 	private static String removeOneUse(String s) {
 		FileConfiguration cfg = Config.getConfig();
 		// The default template gives the parts "§7Uses: [" and "/$max]". With max 64, "§7Uses:
-		// [1/64]" is stripped to "1" and becomes "§7Uses: [0/64]", and the next shot returns null.
+		// [2/64]" is stripped to "2" and becomes "§7Uses: [1/64]", and the next shot returns null.
 		String[] parts = cfg.getString("wand.uses").split("uses");
 		int max = cfg.getInt("wand.fire.uses");
 		for (String part : parts) {
@@ -116,7 +116,7 @@ public class FireWand implements Runnable {
 		}
 		int i = Integer.parseInt(s);
 		i--;
-		if (i < 0)
+		if (i <= 0)
 			return null;
 		return Config.getConfig().getString("wand.uses").replace("uses", i + "").replace("$max", max + "");
 	}

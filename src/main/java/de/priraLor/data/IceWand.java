@@ -150,7 +150,7 @@ public class IceWand implements Runnable{
 	
 	/**
 	 * Removes the template text around the number, parses what is left, and returns the line
-	 * rebuilt with one use fewer, or null once the count would go below zero.
+	 * rebuilt with one use fewer, or null once the count would reach zero.
 	 */
 	private static String removeOneUse(String loreLine){
 		FileConfiguration cfg = Config.getConfig();
@@ -166,7 +166,7 @@ public class IceWand implements Runnable{
 		int uses = Integer.parseInt(loreLine);
 		uses--;
 		
-		if(uses<0){
+		if(uses<=0){
 			return null;
 		}
 		

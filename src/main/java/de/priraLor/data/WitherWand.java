@@ -132,7 +132,7 @@ public class WitherWand implements Runnable{
 	
 	/**
 	 * Same parsing as IceWand but against the wither use count; returns null once the uses would
-	 * go negative.
+	 * reach zero.
 	 */
 	public static String removeOneUse(String loreLine){
 		FileConfiguration cfg = Config.getConfig();
@@ -146,7 +146,7 @@ public class WitherWand implements Runnable{
 		int uses = Integer.parseInt(loreLine);
 		uses--;
 		
-		if(uses<0){
+		if(uses<=0){
 			return null;
 		}
 		
