@@ -62,7 +62,6 @@ public class ExplosionWand implements Runnable {
 
 		// An array so the anonymous task can read its own id and cancel itself.
 		final int[] taskid = new int[1];
-		taskid[0] = 10;
 		taskid[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
 
 			FireworkEffectPlayer fwp = new FireworkEffectPlayer();
