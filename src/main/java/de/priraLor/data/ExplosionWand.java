@@ -30,7 +30,7 @@ public class ExplosionWand implements Runnable {
 	/**
 	 * Step counter of the repeating task; each shot gets its own instance, so it starts at 0.
 	 */
-	private int i = 0;
+	private int step = 0;
 
 	public ExplosionWand(UUID p, MagicWand mw) {
 		plugin = mw;
@@ -67,7 +67,7 @@ public class ExplosionWand implements Runnable {
 			FireworkEffectPlayer fwp = new FireworkEffectPlayer();
 
 			public void run() {
-				i++;
+				step++;
 				// A shooter who went offline ends the shot.
 				if (Bukkit.getPlayer(player) == null) {
 					Bukkit.getScheduler().cancelTask(taskid[0]);
@@ -75,7 +75,7 @@ public class ExplosionWand implements Runnable {
 				}
 				// The range grows 2, 4, ... 20 blocks over the 10 steps and stops early at the
 				// first non-air block.
-				Location loc = getTargetBlock(Bukkit.getPlayer(player), i * 2);
+				Location loc = getTargetBlock(Bukkit.getPlayer(player), step * 2);
 
 				try {
 					fwp.playFirework(loc.getWorld(), loc, FireworkEffect.builder().with(FireworkEffect.Type.BURST).withColor(Color.ORANGE).build());
@@ -84,8 +84,8 @@ public class ExplosionWand implements Runnable {
 				}
 				// After 10 steps of 5 ticks (2.5 s), the explosion goes off at the last firework
 				// position.
-				if (i >= 10) {
-					i = 0;
+				if (step >= 10) {
+					step = 0;
 					FileConfiguration cfg = Config.getConfig();
 					loc.getWorld().createExplosion(loc.getX(), loc.getY(), loc.getZ(), cfg.getInt("wand.explosion.explosionradius"), false, cfg.getBoolean("wand.explosion.canDestroy"));
 					Bukkit.getScheduler().cancelTask(taskid[0]);
