@@ -96,7 +96,7 @@ public class WitherWand implements Runnable{
 		// Durability 1 means ready; after firing, all wither wands are set to max durability until
 		// the cooldown task runs.
 		if(wand.getDurability()==1){
-			WitherSkull skull = (WitherSkull) player.launchProjectile(WitherSkull.class);
+			WitherSkull skull = player.launchProjectile(WitherSkull.class);
 			// The skull takes the player's own velocity rather than keeping its launch velocity.
 			skull.setVelocity(player.getVelocity());
 			MagicWand.witherskulls.add(skull);
