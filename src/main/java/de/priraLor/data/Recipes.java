@@ -10,7 +10,7 @@ public class Recipes {
 	 */
 	public static ShapedRecipe getExplosionWandRecipe(){
 		 ShapedRecipe rc = new ShapedRecipe(ExplosionWand.getWand((short) 1));
-		 rc.shape(new String[]{"DTD","GBG","GBG"});
+		 rc.shape("DTD","GBG","GBG");
 		 rc.setIngredient('D', Material.DIAMOND);
 		 rc.setIngredient('T', Material.TNT);
 		 rc.setIngredient('G', Material.SULPHUR);
@@ -19,7 +19,7 @@ public class Recipes {
 	}
 	public static ShapedRecipe getIceWandRecipe(){
 		 ShapedRecipe rc = new ShapedRecipe(IceWand.getWand((short) 1));
-		 rc.shape(new String[]{"DSD","IBI","IBI"});
+		 rc.shape("DSD","IBI","IBI");
 		 rc.setIngredient('D', Material.DIAMOND);
 		 rc.setIngredient('S', Material.SNOW_BALL);
 		 rc.setIngredient('I', Material.ICE);
@@ -28,7 +28,7 @@ public class Recipes {
 	}
 	public static ShapedRecipe getFireWandRecipe(){
 		 ShapedRecipe rc = new ShapedRecipe(FireWand.getWand((short) 1));
-		 rc.shape(new String[]{"DFD","PBP","PBP"});
+		 rc.shape("DFD","PBP","PBP");
 		 rc.setIngredient('D', Material.DIAMOND);
 		 rc.setIngredient('F', Material.FIREBALL);
 		 rc.setIngredient('P', Material.BLAZE_POWDER);
@@ -38,7 +38,7 @@ public class Recipes {
 	public static ShapedRecipe getWitherWandRecipe(){
 		 ShapedRecipe rc = new ShapedRecipe(WitherWand.getWand((short) 1));
 		 // The character '0' gets no ingredient, so those slots stay empty in this recipe.
-		 rc.shape(new String[]{"DND","0B0","0B0"});
+		 rc.shape("DND","0B0","0B0");
 		 rc.setIngredient('D', Material.DIAMOND);
 		 rc.setIngredient('N', Material.NETHER_STAR);
 		 rc.setIngredient('B', Material.BLAZE_ROD);
